@@ -1,0 +1,6 @@
+// Stand-in for the Appnext SDK's callback of the same name, which no registry serves.
+package com.appnext.core.callbacks;
+
+public interface OnAdLoaded {
+    void adLoaded(String bannerPlacementId);
+}
