@@ -28,18 +28,14 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
-    private Intent[] tapBoth(String network) throws InterruptedException {
+    private void tapBoth(String network) throws InterruptedException {
         Global_class.AdsTypeInterstial = network;
         MainActivity home = home();
-        HotstarCategoryListActivity list = Robolectric.buildActivity(HotstarCategoryListActivity.class).setup().get();
-        Intent[] next = new Intent[2];
         home.findViewById(R.id.iv_start).performClick();
-        next[0] = awaitNext(home);
+        assertEquals(StartActivity.class.getName(), awaitNext(home).getComponent().getClassName());
+        HotstarCategoryListActivity list = Robolectric.buildActivity(HotstarCategoryListActivity.class).setup().get();
         list.findViewById(R.id.llayout_2).performClick();
-        next[1] = awaitNext(list);
-        assertEquals(StartActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(HotstarGuidesActivity.class.getName(), next[1].getComponent().getClassName());
-        return next;
+        assertEquals(HotstarGuidesActivity.class.getName(), awaitNext(list).getComponent().getClassName());
     }
 
     /** The home screen, past its permission request. */

@@ -3,7 +3,6 @@ package com.example.hotstarguide3;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,11 +27,7 @@ public class StartExample {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null
-                && ShadowLog.getLogsForTag("Response : ").isEmpty(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        CounterTest.await(() -> ShadowToast.getLatestToast() != null || !ShadowLog.getLogsForTag("Response : ").isEmpty());
         System.out.println("Counter: " + (ShadowToast.getLatestToast() != null
                 ? ShadowToast.getTextOfLatestToast() : ShadowLog.getLogsForTag("Response : ").get(0).msg));
         System.out.println("Home screen (" + home.getClass().getSimpleName() + "):");
