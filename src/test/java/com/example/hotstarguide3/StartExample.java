@@ -1,15 +1,11 @@
 package com.example.hotstarguide3;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -24,9 +20,7 @@ public class StartExample {
 
     @Test
     public void start() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity home = NavigationTest.launch();
         CounterTest.await(() -> ShadowToast.getLatestToast() != null || !ShadowLog.getLogsForTag("Response : ").isEmpty());
         System.out.println("Counter: " + (ShadowToast.getLatestToast() != null
                 ? ShadowToast.getTextOfLatestToast() : ShadowLog.getLogsForTag("Response : ").get(0).msg));
