@@ -71,9 +71,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         mLoading = findViewById(R.id.my_loading_layout);
 
-        // The counter request is sent only when checkNewInstall() returns false, which is only on
-        // the very first launch.
-        if (!checkNewInstall()) {
+        // The counter request is sent only when checkInstalledBefore() returns false, which is only
+        // on the very first launch.
+        if (!checkInstalledBefore()) {
 
             new UpdateDownloadCounter().execute();
         }
@@ -402,18 +402,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Returns false when the flag has never been stored, which is the first launch, and stores
-     * true at the same time. Every later launch returns true. The name reads the other way round
-     * from what the value means.
+     * true at the same time. Every later launch returns true.
      */
-    private boolean checkNewInstall() {
+    private boolean checkInstalledBefore() {
         SharedPreferences prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
-        boolean newInstall = prefs.getBoolean(INSTALL_PREF, false);
-        if (!newInstall) {
+        boolean installedBefore = prefs.getBoolean(INSTALL_PREF, false);
+        if (!installedBefore) {
             // commit() writes synchronously, so the flag is on disk before onCreate goes on. A
             // later launch then never sends the download counter again.
             prefs.edit().putBoolean(INSTALL_PREF, true).commit();
         }
-        return newInstall;
+        return installedBefore;
     }
 
     public void doCounter_URL_Data() {
