@@ -49,12 +49,12 @@ public class HotstarGuidesActivity extends AppCompatActivity {
                 dialog.show();
 
                 // These lookups must come after dialog.setContentView, or they return null.
-                Button btexit = dialog.findViewById(R.id.btn_exit);
+                Button btStore = dialog.findViewById(R.id.btn_exit);
                 Button btRate = dialog.findViewById(R.id.btn_rate);
                 Button btHome = dialog.findViewById(R.id.bt_home);
 
 
-                btexit.setOnClickListener(new View.OnClickListener() {
+                btStore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Opens a Play Store listing via ACTION_VIEW with an https link. Only the

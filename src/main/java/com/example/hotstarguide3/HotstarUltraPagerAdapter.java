@@ -38,19 +38,19 @@ public class HotstarUltraPagerAdapter extends PagerAdapter {
         // the container by hand below.
         LinearLayout view = (LinearLayout) LayoutInflater.from(container.getContext()).inflate(R.layout.layout_child, null);
 
-        ImageView textView = view.findViewById(R.id.pager_textview);
+        ImageView imageView = view.findViewById(R.id.pager_textview);
 
 
         if (position == 0)
-            textView.setImageResource(R.drawable.iv_1);
+            imageView.setImageResource(R.drawable.iv_1);
         else if (position == 1)
-            textView.setImageResource(R.drawable.iv_2);
+            imageView.setImageResource(R.drawable.iv_2);
         else if (position == 2)
-            textView.setImageResource(R.drawable.iv_3);
+            imageView.setImageResource(R.drawable.iv_3);
         else if (position == 3)
-            textView.setImageResource(R.drawable.iv_4);
+            imageView.setImageResource(R.drawable.iv_4);
         else if (position == 4)
-            textView.setImageResource(R.drawable.iv_5);
+            imageView.setImageResource(R.drawable.iv_5);
         container.addView(view);
         return view;
     }
