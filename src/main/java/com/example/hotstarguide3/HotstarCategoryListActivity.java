@@ -265,7 +265,7 @@ public class HotstarCategoryListActivity extends AppCompatActivity {
 
                     // The ad is shown only once it has loaded. Otherwise the dialog is closed and
                     // navigation goes on.
-                    if (interstitial.isAdLoaded() && true) {
+                    if (interstitial.isAdLoaded()) {
                         interstitial.showAd();
                     } else {
                         if (progressDialog1 != null) {
@@ -398,12 +398,12 @@ public class HotstarCategoryListActivity extends AppCompatActivity {
 
 
     private void bindview() {
-        llayout_1 = (LinearLayout) findViewById(R.id.llayout_1);
-        llayout_2 = (LinearLayout) findViewById(R.id.llayout_2);
-        llayout_3 = (LinearLayout) findViewById(R.id.llayout_3);
-        llayout_4 = (LinearLayout) findViewById(R.id.llayout_4);
-        llayout_5 = (LinearLayout) findViewById(R.id.llayout_5);
-        llayout_6 = (LinearLayout) findViewById(R.id.llayout_6);
+        llayout_1 = findViewById(R.id.llayout_1);
+        llayout_2 = findViewById(R.id.llayout_2);
+        llayout_3 = findViewById(R.id.llayout_3);
+        llayout_4 = findViewById(R.id.llayout_4);
+        llayout_5 = findViewById(R.id.llayout_5);
+        llayout_6 = findViewById(R.id.llayout_6);
 
     }
 

@@ -35,8 +35,8 @@ public class HotstarGuidesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide_hotstar);
 
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_tips = (TextView) findViewById(R.id.tv_tips);
+        tv_title = findViewById(R.id.tv_title);
+        tv_tips = findViewById(R.id.tv_tips);
         // Tapping side opens a dialog with three buttons. They are looked up through
         // dialog.findViewById because they live in the dialog's layout, not the activity's.
         LinearLayout side = findViewById(R.id.side);

@@ -317,7 +317,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         interstitial.setOnAdLoadedCallback(new OnAdLoaded() {
             @Override
             public void adLoaded(String bannerPlacementId) {
-                if (interstitial.isAdLoaded() && true) {
+                if (interstitial.isAdLoaded()) {
                     interstitial.showAd();
                 } else {
                     if (dialog1 != null) {
